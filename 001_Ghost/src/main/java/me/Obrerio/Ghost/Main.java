@@ -56,7 +56,7 @@ public class Main extends JavaPlugin implements Listener {
 		Integer z = getConfig().getInt("respawncoords.z");
 
 		if (e.getEntity() instanceof Player) {
-			Player p = (Player)e.getEntity();
+			Player p = e.getEntity();
 			// Death messages are cleared for every player, not only those with ghost permissions.
 			e.setDeathMessage(null);
 
