@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	FileConfiguration config;
 	File cfile;
 
-	Logger Logger = Bukkit.getLogger();
+	Logger logger = Bukkit.getLogger();
 
 	ConsoleCommandSender clogger = getServer().getConsoleSender();
 

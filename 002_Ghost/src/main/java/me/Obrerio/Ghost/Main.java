@@ -27,7 +27,7 @@ public class Main extends JavaPlugin implements Listener {
 	FileConfiguration config;
 	File cfile;	
 	
-	Logger Logger = Bukkit.getLogger();
+	Logger logger = Bukkit.getLogger();
 	ConsoleCommandSender clogger = this.getServer().getConsoleSender();
 	
 	public static Main plugin;
